@@ -27,7 +27,6 @@ public class MyWebViewClient extends WebViewClient {
         try {
             // Mail links open in a mail app via ACTION_SENDTO and are never loaded in the WebView.
             if (url.startsWith("mailto:")) { // if mail url
-                url.split(":");
                 Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                 view.getContext().startActivity(i);
                 return true;       
